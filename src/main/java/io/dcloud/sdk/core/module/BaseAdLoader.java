@@ -123,6 +123,10 @@ public abstract class BaseAdLoader extends AdLoaderBase {
         return platformSupportBidding;
     }
 
+    public boolean isRealtime() {
+        return isRealtime;
+    }
+
     public boolean isShow() {
         return show;
     }
@@ -303,7 +307,14 @@ public abstract class BaseAdLoader extends AdLoaderBase {
 
         @Override
         public void run() {
-
+            if (loader.listener == null) {
+                return;
+            }
+            if (type == 1) {
+                loader.listener.onLoadSuccess(loader, entries);
+            } else {
+                loader.listener.onLoadFail(loader, code, message);
+            }
         }
     }
 

@@ -3,6 +3,8 @@ package io.dcloud.sdk.poly.adapter.gdt;
 import android.app.Activity;
 import android.os.Build;
 
+import com.qq.e.comm.managers.GDTADManager;
+
 import io.dcloud.sdk.core.adapter.IAdAdapter;
 import io.dcloud.sdk.core.entry.DCloudAdSlot;
 import io.dcloud.sdk.core.module.DCBaseAdLoader;
@@ -18,8 +20,7 @@ public class GDTADAdapter implements IAdAdapter {
 
     @Override
     public String getSDKVersion() {
-        // This returns the literal text inside the quotes, not the value of a call.
-        return "GDTADManager.getInstance().getAppStatus().getAPPVersion()";
+        return GDTADManager.getInstance().getAppStatus().getAPPVersion();
     }
 
     @Override
@@ -58,5 +59,7 @@ public class GDTADAdapter implements IAdAdapter {
     }
 
     @Override
-    public void updatePrivacyConfig(Map<String, Boolean> config) {}
+    public void updatePrivacyConfig(Map<String, Boolean> config) {
+        GDTInit.getInstance().setCustomPermission(config);
+    }
 }

@@ -82,7 +82,7 @@ public class KSFeedAdLoader extends DCBaseAdLoader implements KsLoadManager.Feed
     public void onFeedAdLoad(List<KsFeedAd> adList) {
         // A null or empty result counts as a failed load with -40003.
         if (adList == null || adList.size() == 0) {
-            loadFail(-40003, AdErrorUtil.getErrorMsg(-200000));
+            loadFail(-40003, AdErrorUtil.getErrorMsg(200000));
             return;
         }
         List<DCBaseAd> feedAdListEntries = new ArrayList<>();

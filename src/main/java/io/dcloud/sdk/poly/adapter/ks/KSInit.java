@@ -40,8 +40,7 @@ public class KSInit {
                 // Each permission below defaults to true when its key is missing from the privacy
                 // config.
                 final Map<String, Boolean> privacyConfig = AdUtil.getPrivacyConfig();
-                // the privacy controller is created but not handed to the SDK
-                new KsCustomController() {
+                KsCustomController controller = new KsCustomController() {
                     @Override
                     public boolean canReadLocation() {
                         return Boolean.TRUE.equals(AdUtil.getOrDefault(privacyConfig, "is_can_use_location", Boolean.TRUE));
@@ -72,7 +71,7 @@ public class KSInit {
                         return Boolean.TRUE.equals(AdUtil.getOrDefault(privacyConfig, "is_can_get_install_app_list", Boolean.TRUE));
                     }
                 };
-                initialized = KsAdSDK.init(context, buildSdkConfig(context, appId));
+                initialized = KsAdSDK.init(context, buildSdkConfig(context, appId, controller));
             }
             // Runs even when appId is empty, so the personal-ad setting is applied on every call
             // until init succeeds.
@@ -84,7 +83,7 @@ public class KSInit {
     }
 
     public void setCustomPermission(final Map<String, Boolean> privacy) {
-
+        AdUtil.setPrivacyConfig(privacy);
     }
 
     public void setPersonalAd(final boolean isPersonalAd) {
@@ -92,11 +91,12 @@ public class KSInit {
     }
 
 
-    public final SdkConfig buildSdkConfig(Context context, String appId) {
+    public final SdkConfig buildSdkConfig(Context context, String appId, KsCustomController controller) {
         return new SdkConfig.Builder()
                 .appId(appId)
                 .appName(LoadAppUtils.getAppName(context))
                 .showNotification(true)
+                .customController(controller)
                 .build();
     }
 }

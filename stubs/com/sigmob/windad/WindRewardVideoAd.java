@@ -5,35 +5,23 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-public class WindRewardVideoAd {
+public class WindRewardVideoAd extends WindBaseAd {
     public final WindRewardAdRequest request;
     private final WindRewardVideoAdListener listener;
-    private volatile boolean ready;
-    private volatile boolean destroyed;
 
     public WindRewardVideoAd(WindRewardAdRequest request, WindRewardVideoAdListener listener) {
         this.request = request;
         this.listener = listener;
     }
 
-    // Answers later on the main looper: a fill, or the failure set by WindAds.failNextLoad.
-    public void loadAd() {
-        final WindAds.LoadFailure failure = WindAds.takeLoadFailure();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed) {
-                return;
-            }
-            if (failure != null) {
-                listener.onRewardAdLoadError(failure.code, failure.message);
-            } else {
-                ready = true;
-                listener.onRewardAdLoadSuccess();
-            }
-        });
+    @Override
+    protected void onLoadSuccess() {
+        listener.onRewardAdLoadSuccess();
     }
 
-    public boolean isReady() {
-        return ready && !destroyed;
+    @Override
+    protected void onLoadError(int code, String message) {
+        listener.onRewardAdLoadError(code, message);
     }
 
     // Reports the show now, then play start, reward, play end and close later on the main looper.
@@ -49,10 +37,5 @@ public class WindRewardVideoAd {
             listener.onRewardAdPlayEnd();
             listener.onRewardAdClose();
         });
-    }
-
-    public void destroy() {
-        destroyed = true;
-        ready = false;
     }
 }

@@ -6,35 +6,23 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class WindSplashAd {
+public class WindSplashAd extends WindBaseAd {
     public final String placementId;
     private final WindSplashAdListener listener;
-    private volatile boolean ready;
-    private volatile boolean destroyed;
 
     public WindSplashAd(String placementId, WindSplashAdListener listener) {
         this.placementId = placementId;
         this.listener = listener;
     }
 
-    // Answers later on the main looper: a fill, or the failure set by WindAds.failNextLoad.
-    public void loadAd() {
-        final WindAds.LoadFailure failure = WindAds.takeLoadFailure();
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed) {
-                return;
-            }
-            if (failure != null) {
-                listener.onSplashAdLoadFail(failure.code, failure.message);
-            } else {
-                ready = true;
-                listener.onSplashAdLoadSuccess();
-            }
-        });
+    @Override
+    protected void onLoadSuccess() {
+        listener.onSplashAdLoadSuccess();
     }
 
-    public boolean isReady() {
-        return ready && !destroyed;
+    @Override
+    protected void onLoadError(int code, String message) {
+        listener.onSplashAdLoadFail(code, message);
     }
 
     // Adds a plain view (a click on it reports the click), reports the show, and later the close.
@@ -48,10 +36,5 @@ public class WindSplashAd {
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listener.onSplashAdShow();
         new Handler(Looper.getMainLooper()).post(listener::onSplashAdClose);
-    }
-
-    public void destroy() {
-        destroyed = true;
-        ready = false;
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for an outside ad SDK (the "ks" SDK), not the real SDK; written only from how this project calls it.
 package com.kwad.sdk.api;
 
+import android.content.Context;
+import android.view.View;
+
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
 /** Bidding state shared by the stand-in ad objects; -1 / null mean "never reported". */
@@ -32,5 +35,29 @@ public abstract class KsBaseAd {
 
     public boolean isAdEnable() {
         return !shown;
+    }
+
+    /** A new plain view of this ad: a click runs onClick; its first attach to a window marks the ad shown and runs onShow. */
+    protected View adView(Context context, View.OnClickListener onClick, final Runnable onShow) {
+        View view = new View(context);
+        view.setOnClickListener(onClick);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            private boolean reported;
+
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (reported) {
+                    return;
+                }
+                reported = true;
+                shown = true;
+                onShow.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        return view;
     }
 }

@@ -33,37 +33,20 @@ public class KsDrawAd extends KsBaseAd {
 
     /** A new view each call: click -> onAdClicked; first attach -> onAdShow, onVideoPlayStart, then (posted) onVideoPlayEnd. */
     public View getDrawView(Context context) {
-        View view = new View(context);
-        view.setOnClickListener(v -> {
+        return adView(context, v -> {
             if (listener != null) {
                 listener.onAdClicked();
             }
-        });
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            private boolean reported;
-
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (reported) {
-                    return;
-                }
-                reported = true;
-                shown = true;
+        }, () -> {
+            if (listener != null) {
+                listener.onAdShow();
+                listener.onVideoPlayStart();
+            }
+            KsAdSDK.post(() -> {
                 if (listener != null) {
-                    listener.onAdShow();
-                    listener.onVideoPlayStart();
+                    listener.onVideoPlayEnd();
                 }
-                KsAdSDK.post(() -> {
-                    if (listener != null) {
-                        listener.onVideoPlayEnd();
-                    }
-                });
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
+            });
         });
-        return view;
     }
 }

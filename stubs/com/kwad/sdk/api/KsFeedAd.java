@@ -29,31 +29,14 @@ public class KsFeedAd extends KsBaseAd {
 
     /** A new view each call: click -> onAdClicked; first attach to a window -> onAdShow. */
     public View getFeedView(Context context) {
-        View view = new View(context);
-        view.setOnClickListener(v -> {
+        return adView(context, v -> {
             if (listener != null) {
                 listener.onAdClicked();
             }
-        });
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            private boolean reported;
-
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (reported) {
-                    return;
-                }
-                reported = true;
-                shown = true;
-                if (listener != null) {
-                    listener.onAdShow();
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
+        }, () -> {
+            if (listener != null) {
+                listener.onAdShow();
             }
         });
-        return view;
     }
 }

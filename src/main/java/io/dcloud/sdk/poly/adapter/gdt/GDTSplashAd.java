@@ -112,11 +112,6 @@ public class GDTSplashAd extends DCBaseAdLoader implements SplashADListener {
 
     @Override
     public void onADTick(long l) {
-        // A tick of 0 means the countdown ended, which is reported as a close; onADDismissed can
-        // also report a close, so onClose may fire twice.
-        if (l == 0 && getVideoAdCallback() != null) {
-            getVideoAdCallback().onClose();
-        }
     }
 
     @Override

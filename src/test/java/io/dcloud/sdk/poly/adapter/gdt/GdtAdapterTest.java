@@ -48,7 +48,7 @@ public class GdtAdapterTest {
         loader.showIn(container);
         Host.idle();
         container.getChildAt(0).performClick();
-        assertEquals(Arrays.asList("loaded", "show", "close", "close", "click"), host.events);
+        assertEquals(Arrays.asList("loaded", "show", "close", "click"), host.events);
     }
 
     @Test

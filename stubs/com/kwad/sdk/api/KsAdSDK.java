@@ -8,9 +8,8 @@ import android.os.Looper;
 public class KsAdSDK {
     public static final String SDK_VERSION = "3.3.40-stub";
 
-    /** Test-readable state: last config given to init, init call count, personal-recommend switch. */
+    /** Test-readable state: last config given to init, personal-recommend switch. */
     public static volatile SdkConfig config;
-    public static volatile int initCount;
     public static volatile boolean personalRecommend = true;
     /** eCPM every newly loaded ad reports through getECPM(). */
     public static volatile int ecpm = 100;
@@ -22,7 +21,6 @@ public class KsAdSDK {
     private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
 
     public static boolean init(Context context, SdkConfig sdkConfig) {
-        initCount++;
         config = sdkConfig;
         return sdkConfig != null;
     }
@@ -48,7 +46,6 @@ public class KsAdSDK {
     /** Test hook: back to defaults. */
     public static synchronized void reset() {
         config = null;
-        initCount = 0;
         personalRecommend = true;
         ecpm = 100;
         lastScene = null;

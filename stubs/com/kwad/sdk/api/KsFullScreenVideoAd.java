@@ -19,8 +19,6 @@ public class KsFullScreenVideoAd extends KsBaseAd {
     }
 
     public FullScreenVideoAdInteractionListener listener;
-    /** Last config passed to showFullScreenVideoAd (may be null). */
-    public KsVideoPlayConfig lastConfig;
 
     public KsFullScreenVideoAd(KsScene scene) {
         super(scene);
@@ -32,7 +30,6 @@ public class KsFullScreenVideoAd extends KsBaseAd {
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
         shown = true;
-        lastConfig = config;
         KsAdSDK.post(() -> {
             FullScreenVideoAdInteractionListener l = listener;
             if (l != null) {

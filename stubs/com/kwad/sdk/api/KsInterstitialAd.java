@@ -23,8 +23,6 @@ public class KsInterstitialAd extends KsBaseAd {
     }
 
     public AdInteractionListener listener;
-    /** Last config passed to showInterstitialAd. */
-    public KsVideoPlayConfig lastConfig;
 
     public KsInterstitialAd(KsScene scene) {
         super(scene);
@@ -36,7 +34,6 @@ public class KsInterstitialAd extends KsBaseAd {
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
         shown = true;
-        lastConfig = config;
         KsAdSDK.post(() -> {
             AdInteractionListener l = listener;
             if (l != null) {

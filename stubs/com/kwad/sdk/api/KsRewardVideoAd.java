@@ -26,8 +26,6 @@ public class KsRewardVideoAd extends KsBaseAd {
     }
 
     public RewardAdInteractionListener listener;
-    /** Last config passed to showRewardVideoAd (may be null). */
-    public KsVideoPlayConfig lastConfig;
 
     public KsRewardVideoAd(KsScene scene) {
         super(scene);
@@ -39,7 +37,6 @@ public class KsRewardVideoAd extends KsBaseAd {
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
         shown = true;
-        lastConfig = config;
         KsAdSDK.post(() -> {
             RewardAdInteractionListener l = listener;
             if (l != null) {

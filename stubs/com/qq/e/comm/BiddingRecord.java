@@ -8,7 +8,6 @@ public class BiddingRecord {
     public volatile int winPrice = -1;
     public volatile int lossPrice = -1;
     public volatile int lossReason = -1;
-    public volatile String lossAdnId;
     protected volatile boolean valid;
 
     public int getECPM() {
@@ -22,7 +21,6 @@ public class BiddingRecord {
     public void sendLossNotification(int price, int reason, String adnId) {
         lossPrice = price;
         lossReason = reason;
-        lossAdnId = adnId;
     }
 
     public boolean isValid() {

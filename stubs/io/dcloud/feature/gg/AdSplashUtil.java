@@ -18,12 +18,4 @@ public class AdSplashUtil {
         String key = id + "_" + tag;
         sp.edit().putInt(key, sp.getInt(key, 0) + 1).commit();
     }
-
-    public static synchronized int getADShowCount(String id, String tag) {
-        Context context = SP.getContext();
-        if (context == null) {
-            return 0;
-        }
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getInt(id + "_" + tag, 0);
-    }
 }

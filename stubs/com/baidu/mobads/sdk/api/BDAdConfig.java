@@ -4,9 +4,8 @@ package com.baidu.mobads.sdk.api;
 import android.content.Context;
 
 public class BDAdConfig {
-	/** App sid of the last init() call, and how many times init() was called. */
+	/** App sid of the last init() call. */
 	public static String initializedAppsid;
-	public static int initCount;
 
 	private final String appsid;
 
@@ -16,7 +15,6 @@ public class BDAdConfig {
 
 	public void init() {
 		initializedAppsid = appsid;
-		initCount++;
 	}
 
 	public static class Builder {

@@ -13,11 +13,9 @@ public class ExpressAdManager {
 	}
 
 	private final Context context;
-	public final String adPlaceId;
 
 	public ExpressAdManager(Context context, String adPlaceId) {
 		this.context = context;
-		this.adPlaceId = adPlaceId;
 	}
 
 	/** A count of 0 or less asks for one ad. */

@@ -21,11 +21,9 @@ public class InterstitialAd extends AdObject {
 		void onAdShowFailed(int code, String message);
 	}
 
-	public final String adPlaceId;
 	private final InterstitialAdListener listener;
 
 	public InterstitialAd(Context context, String adPlaceId, InterstitialAdListener listener) {
-		this.adPlaceId = adPlaceId;
 		this.listener = listener;
 	}
 

@@ -25,7 +25,6 @@ public class RewardVideoAd extends AdObject {
 		void onAdShowFailed(int code, String message);
 	}
 
-	public final String adPlaceId;
 	private final RewardVideoAdListener listener;
 	/** Server-side verification values as given, and the transaction id of the last reward. */
 	public String userId;
@@ -33,7 +32,6 @@ public class RewardVideoAd extends AdObject {
 	public String transId;
 
 	public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener) {
-		this.adPlaceId = adPlaceId;
 		this.listener = listener;
 	}
 

@@ -20,11 +20,9 @@ public class SplashAd extends AdObject {
 		void onAdShowFailed(int code, String message);
 	}
 
-	public final String adPlaceId;
 	private final SplashAdListener listener;
 
 	public SplashAd(Context context, String adPlaceId, SplashAdListener listener) {
-		this.adPlaceId = adPlaceId;
 		this.listener = listener;
 	}
 

@@ -13,7 +13,6 @@ public class UnifiedInterstitialAD extends BiddingRecord {
     /** Name of the last load / show method used: "loadAD" or "loadFullScreenAD", "show" or "showFullScreenAD" (null = none). */
     public volatile String loadMethod;
     public volatile String showMethod;
-    public volatile VideoOption videoOption;
     private final UnifiedInterstitialADListener listener;
     private volatile UnifiedInterstitialMediaListener mediaListener;
 
@@ -23,7 +22,6 @@ public class UnifiedInterstitialAD extends BiddingRecord {
     }
 
     public void setVideoOption(VideoOption option) {
-        videoOption = option;
     }
 
     public void setMediaListener(UnifiedInterstitialMediaListener listener) {

@@ -65,10 +65,6 @@ public class BDInterstitialAd extends DCBaseAdLoader implements InterstitialAd.I
 
 	@Override
 	public void onAdLoaded() {
-		if (!isValid()) {
-			loadFail(-5004, AdErrorUtil.getErrorMsg(200000));
-			return;
-		}
 		if (isSlotSupportBidding()) {
 			setBiddingECPM(interstitialAd.getECPM());
 		}

@@ -82,10 +82,6 @@ public class BDRewardAd extends DCBaseAdLoader implements RewardVideoAd.RewardVi
 
 	@Override
 	public void onAdLoaded() {
-		if (!isValid()) {
-			loadFail(-5004, AdErrorUtil.getErrorMsg(200000));
-			return;
-		}
 		if (isSlotSupportBidding()) {
 			setBiddingECPM(rewardVideoAd.getECPM());
 		}

@@ -68,10 +68,6 @@ public class BDSplashAd extends DCBaseAdLoader implements SplashAd.SplashAdListe
 
 	@Override
 	public void onAdLoaded() {
-		if (!isValid()) {
-			loadFail(-5004, AdErrorUtil.getErrorMsg(200000));
-			return;
-		}
 		if (isSlotSupportBidding()) {
 			setBiddingECPM(splashAd.getECPM());
 		}

@@ -5,8 +5,6 @@ public abstract class AdLoaderBase extends AdEntryBase {
     private volatile int adStatus = -1;
     private volatile long startTime = 0;
     private volatile long endTime = 0;
-    private volatile int failCode = 0;
-    private volatile String failMsg;
 
     protected void setAdStatus(int status) {
         this.adStatus = status;
@@ -23,17 +21,7 @@ public abstract class AdLoaderBase extends AdEntryBase {
 
     protected void setFail(int code, String msg) {
         endTime = System.currentTimeMillis();
-        failCode = code;
-        failMsg = msg;
         adStatus = 0;
-    }
-
-    public int getFailCode() {
-        return failCode;
-    }
-
-    public String getFailMsg() {
-        return failMsg;
     }
 
     protected void startLoadTime() {

@@ -44,6 +44,10 @@ public class UnifiedInterstitialAD extends BiddingRecord {
         present("showFullScreenAD");
     }
 
+    public void destroy() {
+        valid = false;
+    }
+
     private void load(String method) {
         loadMethod = method;
         final AdError error = GDTAdSdk.takeLoadError();

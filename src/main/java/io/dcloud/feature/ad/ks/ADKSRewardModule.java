@@ -128,7 +128,7 @@ public class ADKSRewardModule extends IRewardModule implements KsLoadManager.Rew
                 mListener.error(-9999, mActivity.getString(R.string.dcloud_ad_error_temporarily_unavailable), true);
             }
 
-        } else {
+        } else if (mListener != null) {
             mListener.error(-9999, mActivity.getString(R.string.dcloud_ad_error_load_first), true);
         }
     }
@@ -222,7 +222,10 @@ public class ADKSRewardModule extends IRewardModule implements KsLoadManager.Rew
     @Override
     public void onRewardVerify() {
         isReward = true;
-        mListener.verify("{'provider':'ks'}");
+        // onVideoPlayEnd has already sent verify when the video reached its end first.
+        if (!isPlayEnd) {
+            mListener.verify("{'provider':'ks'}");
+        }
     }
 
     @Override

@@ -106,7 +106,7 @@ public class KSFullScreenAD extends IRewardModule implements KsLoadManager.FullS
                 // Show-time errors pass true and load-time errors pass false.
                 mListener.error(-9999, mActivity.getString(R.string.dcloud_ad_error_temporarily_unavailable), true);
             }
-        } else {
+        } else if (mListener != null) {
             mListener.error(-9999, mActivity.getString(R.string.dcloud_ad_error_load_first), true);
         }
     }

@@ -134,6 +134,8 @@ public abstract class BaseAdLoader extends AdLoaderBase {
     public void loadAd(AdLoadParams par, Map<String, Object> extDatas) {
         setAdStatus(-1);
         this.show = false;
+        finished = false;
+        timeoutHandler.removeMessages(1);
         requestType = par.getRequestType();
         slotId = par.getSlotId();
         isRealtime=par.isRealtime();
@@ -163,8 +165,8 @@ public abstract class BaseAdLoader extends AdLoaderBase {
      * 加载失败，只能回调一次
      */
     public final void loadFail(int code, String error) {
-        // The first result wins. Later loadFail or loadSuccess calls, including the timeout,
-        // return here.
+        // The first result of each load wins. Later loadFail or loadSuccess calls for it, including
+        // the timeout, return here.
         if (finished) {
             return;
         }
@@ -207,6 +209,8 @@ public abstract class BaseAdLoader extends AdLoaderBase {
     public final void loadAd(Map<String, Object> extDatas) {
         setAdStatus(-1);
         this.show = false;
+        finished = false;
+        timeoutHandler.removeMessages(1);
         if (TextUtils.isEmpty(slotId)) {
             loadFail(-9999, ""); //广告加载错误，未配置广告槽位信息
             return;

@@ -66,6 +66,17 @@ public class KsModulesTest {
     }
 
     @Test
+    public void rewardVerifiesOnceWhenPlayEndComesFirst() {
+        ADKSRewardModule m = new ADKSRewardModule("a", null, host.activity);
+        m.loadReward("123", "d1", null, host);
+        Host.idle();
+        m.onVideoPlayEnd();
+        m.onRewardVerify();
+        m.onPageDismiss();
+        assertEquals(Arrays.asList("load", "verify:{'provider':'ks'}", "close:true"), host.events);
+    }
+
+    @Test
     public void fullScreenLoadsShowsAndCloses() {
         KSFullScreenAD m = new KSFullScreenAD("a", null, host.activity);
         loadAndShow(m, "456");
@@ -107,6 +118,14 @@ public class KsModulesTest {
         Host.idle();
         assertEquals(Arrays.asList("load", "verify:{'provider':'ks'}", "close:true", err(R.string.dcloud_ad_error_ad_been_shown, true),
                 "load", "close:true", err(R.string.dcloud_ad_error_load_first, true)), host.events);
+    }
+
+    @Test
+    public void showBeforeAnyLoadDoesNotCrash() {
+        new ADKSRewardModule("a", null, host.activity).showReward();
+        new KSFullScreenAD("a", null, host.activity).showReward();
+        Host.idle();
+        assertEquals(Collections.emptyList(), host.events);
     }
 
     @Test

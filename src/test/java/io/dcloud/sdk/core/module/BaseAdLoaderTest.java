@@ -85,6 +85,15 @@ public class BaseAdLoaderTest {
     }
 
     @Test
+    public void sameLoaderReportsEachLoad() {
+        GDTAdSdk.failNextLoad(4001, "no ad");
+        GDTRewardAd r = (GDTRewardAd) host.load(new GDTADAdapter(), 9, "s1", false);
+        r.loadAd(new HashMap<>());
+        idleFor(6000);
+        assertEquals(Arrays.asList("fail:4001:no ad", "loaded"), host.events);
+    }
+
+    @Test
     public void utilRules() {
         Map<String, Boolean> m = new HashMap<>();
         m.put("n", null);

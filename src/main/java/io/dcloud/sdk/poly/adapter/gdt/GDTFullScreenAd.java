@@ -69,7 +69,9 @@ public class GDTFullScreenAd extends DCBaseAdLoader implements UnifiedInterstiti
 
     @Override
     public void destroy() {
-
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
     }
 
     @Override

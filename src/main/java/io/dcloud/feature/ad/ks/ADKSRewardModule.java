@@ -192,9 +192,9 @@ public class ADKSRewardModule extends IRewardModule implements KsLoadManager.Rew
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
         String errorText = mActivity.getString(R.string.dcloud_ad_error_not_playback_failed);
-        mListener.error(-9999, StringUtil.format("%s（code:%d,extra:%d）", errorText, i, i1), true);
+        mListener.error(-9999, StringUtil.format("%s（code:%d,extra:%d）", errorText, code, extra), true);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class ADKSRewardModule extends IRewardModule implements KsLoadManager.Rew
     }
 
     @Override
-    public void onVideoSkipToEnd(long l) {
+    public void onVideoSkipToEnd(long playDuration) {
 
     }
 
@@ -229,7 +229,7 @@ public class ADKSRewardModule extends IRewardModule implements KsLoadManager.Rew
     }
 
     @Override
-    public void onRewardStepVerify(int i, int i1) {
+    public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
     }
 
@@ -254,7 +254,7 @@ public class ADKSRewardModule extends IRewardModule implements KsLoadManager.Rew
     }
 
     @Override
-    public void onRequestResult(int i) {
+    public void onRequestResult(int adNumber) {
 
     }
 

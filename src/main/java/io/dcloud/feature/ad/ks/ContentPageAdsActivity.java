@@ -102,17 +102,17 @@ public class ContentPageAdsActivity extends FragmentActivity {
                 });
                 page.addPageLoadListener(new KsContentPage.OnPageLoadListener() {
                     @Override
-                    public void onLoadStart(KsContentPage contentPage, int i) {
+                    public void onLoadStart(KsContentPage contentPage, int itemNumber) {
 
                     }
 
                     @Override
-                    public void onLoadError(KsContentPage contentPage, String s) {
+                    public void onLoadError(KsContentPage contentPage, String errorMsg) {
 
                     }
 
                     @Override
-                    public void onLoadFinish(KsContentPage contentPage, int i) {
+                    public void onLoadFinish(KsContentPage contentPage, int itemNumber) {
 
                     }
                 });

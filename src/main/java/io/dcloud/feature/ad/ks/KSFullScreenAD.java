@@ -119,17 +119,17 @@ public class KSFullScreenAD extends IRewardModule implements KsLoadManager.FullS
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String msg) {
         errorJson = new JSONObject();
         try {
-            errorJson.put("code", i);
-            errorJson.put("msg", s);
+            errorJson.put("code", code);
+            errorJson.put("msg", msg);
         } catch (JSONException e) {
 
         }
         adStatus = 0;
         loadTotalTime = System.currentTimeMillis() - loadTime;
-        mListener.error(i, s, false);
+        mListener.error(code, msg, false);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class KSFullScreenAD extends IRewardModule implements KsLoadManager.FullS
     }
 
     @Override
-    public void onRequestResult(int i) {
+    public void onRequestResult(int adNumber) {
 
     }
 

@@ -240,7 +240,7 @@ public class GDTDrawAdEntry extends DCBaseAd implements NativeADEventListener, N
     }
 
     @Override
-    public void onVideoLoaded(int i) {
+    public void onVideoLoaded(int videoDuration) {
 
     }
 

@@ -155,7 +155,7 @@ public class GDTFullScreenAd extends DCBaseAdLoader implements UnifiedInterstiti
     }
 
     @Override
-    public void onVideoReady(long l) {
+    public void onVideoReady(long videoDuration) {
 
     }
 

@@ -111,7 +111,7 @@ public class GDTSplashAd extends DCBaseAdLoader implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
     }
 
     @Override

@@ -74,8 +74,8 @@ public class KSFeedAdLoader extends DCBaseAdLoader implements KsLoadManager.Feed
     }
 
     @Override
-    public void onError(int i, String s) {
-        loadFail(i, s);
+    public void onError(int code, String msg) {
+        loadFail(code, msg);
     }
 
     @Override

@@ -114,8 +114,8 @@ public class KSFullScreenAd extends DCBaseAdLoader implements KsLoadManager.Full
     }
 
     @Override
-    public void onError(int i, String s) {
-        loadFail(i, s);
+    public void onError(int code, String msg) {
+        loadFail(code, msg);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class KSFullScreenAd extends DCBaseAdLoader implements KsLoadManager.Full
     }
 
     @Override
-    public void onFullScreenVideoResult(List<KsFullScreenVideoAd> videoAd_list) {
+    public void onFullScreenVideoResult(List<KsFullScreenVideoAd> list) {
 
     }
 
@@ -157,10 +157,10 @@ public class KSFullScreenAd extends DCBaseAdLoader implements KsLoadManager.Full
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
         if (getVideoAdCallback() != null) {
             // Both ints are reported as-is; the second appears in the "message" field.
-            getVideoAdCallback().onShowError(-5100, "type:" + getType() + "code:" + i + ";message:" + i1);
+            getVideoAdCallback().onShowError(-5100, "type:" + getType() + "code:" + code + ";message:" + extra);
         }
     }
 
@@ -186,7 +186,7 @@ public class KSFullScreenAd extends DCBaseAdLoader implements KsLoadManager.Full
         }
     }
 
-    public void onRequestResult(int i) {
+    public void onRequestResult(int adNumber) {
 
     }
 }

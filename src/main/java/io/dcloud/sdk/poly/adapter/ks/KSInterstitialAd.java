@@ -122,8 +122,8 @@ public class KSInterstitialAd extends DCBaseAdLoader implements KsLoadManager.In
     }
 
     @Override
-    public void onError(int i, String s) {
-        loadFail(i, s);
+    public void onError(int code, String msg) {
+        loadFail(code, msg);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class KSInterstitialAd extends DCBaseAdLoader implements KsLoadManager.In
     }
 
     @Override
-    public void onRequestResult(int i) {
+    public void onRequestResult(int adNumber) {
 
     }
 

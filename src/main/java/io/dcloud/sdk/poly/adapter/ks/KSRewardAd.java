@@ -140,8 +140,8 @@ public class KSRewardAd extends DCBaseAdLoader implements KsLoadManager.RewardVi
     }
 
     @Override
-    public void onError(int i, String s) {
-        loadFail(i, s);
+    public void onError(int code, String msg) {
+        loadFail(code, msg);
     }
 
     @Override
@@ -182,9 +182,9 @@ public class KSRewardAd extends DCBaseAdLoader implements KsLoadManager.RewardVi
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
         if (getVideoAdCallback() != null) {
-            getVideoAdCallback().onShowError(-5100, "type:" + getType() + "code:" + i + ";message:" + i1);
+            getVideoAdCallback().onShowError(-5100, "type:" + getType() + "code:" + code + ";message:" + extra);
         }
     }
 
@@ -203,7 +203,7 @@ public class KSRewardAd extends DCBaseAdLoader implements KsLoadManager.RewardVi
     }
 
     @Override
-    public void onVideoSkipToEnd(long l) {
+    public void onVideoSkipToEnd(long playDuration) {
 
     }
 
@@ -225,17 +225,17 @@ public class KSRewardAd extends DCBaseAdLoader implements KsLoadManager.RewardVi
     }
 
     @Override
-    public void onExtraRewardVerify(int i) {
+    public void onExtraRewardVerify(int extraRewardType) {
 
     }
 
 
-    public void onRequestResult(int i) {
+    public void onRequestResult(int adNumber) {
 
     }
 
     @Override
-    public void onRewardStepVerify(int i, int i1) {
+    public void onRewardStepVerify(int taskType, int currentTaskStatus) {
 
     }
 }

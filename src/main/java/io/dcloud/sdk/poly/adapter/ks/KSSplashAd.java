@@ -126,8 +126,8 @@ public class KSSplashAd extends DCBaseAdLoader implements KsLoadManager.SplashSc
     }
 
     @Override
-    public void onError(int i, String s) {
-        loadFail(i, s);
+    public void onError(int code, String msg) {
+        loadFail(code, msg);
     }
 
     @Override
@@ -181,14 +181,14 @@ public class KSSplashAd extends DCBaseAdLoader implements KsLoadManager.SplashSc
     }
 
     @Override
-    public void onAdShowError(int i, String s) {
+    public void onAdShowError(int code, String msg) {
         if (getVideoAdCallback() != null) {
-            getVideoAdCallback().onShowError(-5100, "type:" + getType() + "code:" + i + ";message:" + s);
+            getVideoAdCallback().onShowError(-5100, "type:" + getType() + "code:" + code + ";message:" + msg);
         }
     }
 
     @Override
-    public void onRequestResult(int i) {
+    public void onRequestResult(int adNumber) {
 
     }
 

@@ -24,18 +24,18 @@ public class BDFeedAdEntry extends DCBaseAd implements ExpressResponse.ExpressIn
 	}
 
 	@Override
-	public void biddingFail(int price, int fromRate, int code) {
-		super.biddingFail(price, fromRate, code);
+	public void biddingFail(int winEcpm, int secondEcpm, int reason) {
+		super.biddingFail(winEcpm, secondEcpm, reason);
 		if (expressAd != null) {
-			expressAd.sendLossNotice(price, code);
+			expressAd.sendLossNotice(winEcpm, reason);
 		}
 	}
 
 	@Override
-	public void biddingSuccess(int price, int sendFailPrice) {
-		super.biddingSuccess(price, sendFailPrice);
+	public void biddingSuccess(int winEcpm, int secondEcpm) {
+		super.biddingSuccess(winEcpm, secondEcpm);
 		if (expressAd != null) {
-			expressAd.sendWinNotice(price);
+			expressAd.sendWinNotice(winEcpm);
 		}
 	}
 

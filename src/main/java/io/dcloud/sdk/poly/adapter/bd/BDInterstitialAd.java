@@ -19,18 +19,18 @@ public class BDInterstitialAd extends DCBaseAdLoader implements InterstitialAd.I
 	}
 
 	@Override
-	public void biddingFail(int winnerEcpm, int price, int reason) {
-		super.biddingFail(winnerEcpm, price, reason);
+	public void biddingFail(int winEcpm, int secondEcpm, int reason) {
+		super.biddingFail(winEcpm, secondEcpm, reason);
 		if (interstitialAd != null) {
-			interstitialAd.sendLossNotice(winnerEcpm, reason);
+			interstitialAd.sendLossNotice(winEcpm, reason);
 		}
 	}
 
 	@Override
-	public void biddingSuccess(int baseEcpm, int overrideEcpm) {
-		super.biddingSuccess(baseEcpm, overrideEcpm);
+	public void biddingSuccess(int winEcpm, int secondEcpm) {
+		super.biddingSuccess(winEcpm, secondEcpm);
 		if (interstitialAd != null) {
-			interstitialAd.sendWinNotice(baseEcpm);
+			interstitialAd.sendWinNotice(winEcpm);
 		}
 	}
 

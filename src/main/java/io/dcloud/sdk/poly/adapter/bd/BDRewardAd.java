@@ -24,18 +24,18 @@ public class BDRewardAd extends DCBaseAdLoader implements RewardVideoAd.RewardVi
 	}
 
 	@Override
-	public void biddingFail(int winnerEcpm, int price, int reason) {
-		super.biddingFail(winnerEcpm, price, reason);
+	public void biddingFail(int winEcpm, int secondEcpm, int reason) {
+		super.biddingFail(winEcpm, secondEcpm, reason);
 		if (rewardVideoAd != null) {
-			rewardVideoAd.sendLossNotice(winnerEcpm, reason);
+			rewardVideoAd.sendLossNotice(winEcpm, reason);
 		}
 	}
 
 	@Override
-	public void biddingSuccess(int baseEcpm, int overrideEcpm) {
-		super.biddingSuccess(baseEcpm, overrideEcpm);
+	public void biddingSuccess(int winEcpm, int secondEcpm) {
+		super.biddingSuccess(winEcpm, secondEcpm);
 		if (rewardVideoAd != null) {
-			rewardVideoAd.sendWinNotice(baseEcpm);
+			rewardVideoAd.sendWinNotice(winEcpm);
 		}
 	}
 

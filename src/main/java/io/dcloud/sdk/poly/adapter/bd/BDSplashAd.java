@@ -22,18 +22,18 @@ public class BDSplashAd extends DCBaseAdLoader implements SplashAd.SplashAdListe
 	}
 
 	@Override
-	public void biddingFail(int winnerEcpm, int price, int reason) {
-		super.biddingFail(winnerEcpm, price, reason);
+	public void biddingFail(int winEcpm, int secondEcpm, int reason) {
+		super.biddingFail(winEcpm, secondEcpm, reason);
 		if (splashAd != null) {
-			splashAd.sendLossNotice(winnerEcpm, reason);
+			splashAd.sendLossNotice(winEcpm, reason);
 		}
 	}
 
 	@Override
-	public void biddingSuccess(int baseEcpm, int overrideEcpm) {
-		super.biddingSuccess(baseEcpm, overrideEcpm);
+	public void biddingSuccess(int winEcpm, int secondEcpm) {
+		super.biddingSuccess(winEcpm, secondEcpm);
 		if (splashAd != null) {
-			splashAd.sendWinNotice(baseEcpm);
+			splashAd.sendWinNotice(winEcpm);
 		}
 	}
 

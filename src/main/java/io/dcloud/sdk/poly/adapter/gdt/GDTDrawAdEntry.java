@@ -38,15 +38,15 @@ public class GDTDrawAdEntry extends DCBaseAd implements NativeADEventListener, N
     }
 
     @Override
-    public void biddingFail(int price, int fromRate, int code) {
-        super.biddingFail(price,fromRate,code);
+    public void biddingFail(int winEcpm, int secondEcpm, int reason) {
+        super.biddingFail(winEcpm,secondEcpm,reason);
         // Win/loss notifications are only sent when the held data is a NativeUnifiedADData; the
         // base bookkeeping in super runs either way.
         if (adData instanceof NativeUnifiedADData) {
-            // Codes 1 and 2 are swapped when passed to GDT, for example code 1 is sent as 2; any
-            // other code is sent as 10001.
+            // Reasons 1 and 2 are swapped when passed to GDT, for example reason 1 is sent as 2; any
+            // other reason is sent as 10001.
             int gdtFailCode = 10001;
-            switch (code) {
+            switch (reason) {
                 case 1:
                     gdtFailCode = 2;
                     break;
@@ -54,15 +54,15 @@ public class GDTDrawAdEntry extends DCBaseAd implements NativeADEventListener, N
                     gdtFailCode = 1;
                     break;
             }
-            ((NativeUnifiedADData) adData).sendLossNotification(price, gdtFailCode, "");
+            ((NativeUnifiedADData) adData).sendLossNotification(winEcpm, gdtFailCode, "");
         }
     }
 
     @Override
-    public void biddingSuccess(int price, int sendFailPrice) {
-        super.biddingSuccess(price, sendFailPrice);
+    public void biddingSuccess(int winEcpm, int secondEcpm) {
+        super.biddingSuccess(winEcpm, secondEcpm);
         if (adData instanceof NativeUnifiedADData) {
-            ((NativeUnifiedADData) adData).sendWinNotification(price);
+            ((NativeUnifiedADData) adData).sendWinNotification(winEcpm);
         }
     }
 

@@ -21,11 +21,11 @@ public class GDTFeedAdEntry extends DCBaseAd {
 
 
     @Override
-    public void biddingFail(int price, int fromRate, int code) {
-        super.biddingFail(price,fromRate,code);
+    public void biddingFail(int winEcpm, int secondEcpm, int reason) {
+        super.biddingFail(winEcpm,secondEcpm,reason);
         if (expressAd != null) {
             int gdtFailCode = 10001;
-            switch (code) {
+            switch (reason) {
                 case 1:
                     gdtFailCode = 2;
                     break;
@@ -33,15 +33,15 @@ public class GDTFeedAdEntry extends DCBaseAd {
                     gdtFailCode = 1;
                     break;
             }
-            expressAd.sendLossNotification(price, gdtFailCode, "");
+            expressAd.sendLossNotification(winEcpm, gdtFailCode, "");
         }
     }
 
     @Override
-    public void biddingSuccess(int price, int sendFailPrice) {
-        super.biddingSuccess(price, sendFailPrice);
+    public void biddingSuccess(int winEcpm, int secondEcpm) {
+        super.biddingSuccess(winEcpm, secondEcpm);
         if (expressAd != null) {
-            expressAd.sendWinNotification(price);
+            expressAd.sendWinNotification(winEcpm);
         }
     }
 

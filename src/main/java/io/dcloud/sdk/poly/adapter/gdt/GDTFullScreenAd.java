@@ -25,8 +25,8 @@ public class GDTFullScreenAd extends DCBaseAdLoader implements UnifiedInterstiti
 
 
     @Override
-    public void biddingFail(int winnerEcpm, int price, int reason) {
-        super.biddingFail(winnerEcpm, price, reason);
+    public void biddingFail(int winEcpm, int secondEcpm, int reason) {
+        super.biddingFail(winEcpm, secondEcpm, reason);
         // Before load has run there is no ad object, so no loss notice is sent; only the base
         // class records the result.
         if (interstitialAd != null) {
@@ -42,17 +42,17 @@ public class GDTFullScreenAd extends DCBaseAdLoader implements UnifiedInterstiti
                     break;
 
             }
-            interstitialAd.sendLossNotification(winnerEcpm, biddingFailReason, "");
+            interstitialAd.sendLossNotification(winEcpm, biddingFailReason, "");
         }
     }
 
     @Override
-    public void biddingSuccess(int baseEcpm, int overrideEcpm) {
-        super.biddingSuccess(baseEcpm, overrideEcpm);
+    public void biddingSuccess(int winEcpm, int secondEcpm) {
+        super.biddingSuccess(winEcpm, secondEcpm);
         if (interstitialAd != null) {
-            // Only the base price is reported as the winning price; overrideEcpm goes to the base
+            // Only winEcpm is reported as the winning price; secondEcpm goes to the base
             // class alone.
-            interstitialAd.sendWinNotification(baseEcpm);
+            interstitialAd.sendWinNotification(winEcpm);
         }
     }
 

@@ -30,8 +30,8 @@ public class GDTRewardAd extends DCBaseAdLoader implements RewardVideoADListener
 
 
     @Override
-    public void biddingFail(int winnerEcpm, int price, int reason) {
-        super.biddingFail(winnerEcpm, price, reason);
+    public void biddingFail(int winEcpm, int secondEcpm, int reason) {
+        super.biddingFail(winEcpm, secondEcpm, reason);
         if (rewardVideoAd != null) {
             // Same mapping as the other GDT adapters: 1 and 2 are swapped, anything else becomes
             // 10001.
@@ -45,16 +45,16 @@ public class GDTRewardAd extends DCBaseAdLoader implements RewardVideoADListener
                     break;
 
             }
-            rewardVideoAd.sendLossNotification(winnerEcpm, biddingFailReason, "");
+            rewardVideoAd.sendLossNotification(winEcpm, biddingFailReason, "");
         }
     }
 
     @Override
-    public void biddingSuccess(int baseEcpm, int overrideEcpm) {
-        super.biddingSuccess(baseEcpm, overrideEcpm);
+    public void biddingSuccess(int winEcpm, int secondEcpm) {
+        super.biddingSuccess(winEcpm, secondEcpm);
         if (rewardVideoAd != null) {
-            // Only the base price is reported as the winning price.
-            rewardVideoAd.sendWinNotification(baseEcpm);
+            // Only winEcpm is reported as the winning price.
+            rewardVideoAd.sendWinNotification(winEcpm);
         }
     }
 

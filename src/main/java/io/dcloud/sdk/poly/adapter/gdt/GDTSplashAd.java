@@ -25,8 +25,8 @@ public class GDTSplashAd extends DCBaseAdLoader implements SplashADListener {
     }
 
     @Override
-    public void biddingFail(int winnerEcpm, int price, int reason) {
-        super.biddingFail(winnerEcpm, price, reason);
+    public void biddingFail(int winEcpm, int secondEcpm, int reason) {
+        super.biddingFail(winEcpm, secondEcpm, reason);
         if (splashAd != null) {
             int biddingFailReason = 10001;
             switch (reason) {
@@ -38,15 +38,15 @@ public class GDTSplashAd extends DCBaseAdLoader implements SplashADListener {
                     break;
 
             }
-            splashAd.sendLossNotification(winnerEcpm, biddingFailReason, "");
+            splashAd.sendLossNotification(winEcpm, biddingFailReason, "");
         }
     }
 
     @Override
-    public void biddingSuccess(int baseEcpm, int overrideEcpm) {
-        super.biddingSuccess(baseEcpm, overrideEcpm);
+    public void biddingSuccess(int winEcpm, int secondEcpm) {
+        super.biddingSuccess(winEcpm, secondEcpm);
         if (splashAd != null) {
-            splashAd.sendWinNotification(baseEcpm);
+            splashAd.sendWinNotification(winEcpm);
         }
     }
 

@@ -40,20 +40,20 @@ public class KSDrawAdEntry extends DCBaseAd implements KsDrawAd.AdInteractionLis
     }
 
     @Override
-    public void biddingSuccess(int price, int secondPrice) {
-        super.biddingSuccess(price, secondPrice);
+    public void biddingSuccess(int winEcpm, int secondEcpm) {
+        super.biddingSuccess(winEcpm, secondEcpm);
         if (drawAd == null) return;
         // The SDK is given the second price, not the winning price, as the bid eCPM.
-        drawAd.setBidEcpm(secondPrice);
+        drawAd.setBidEcpm(secondEcpm);
     }
 
     @Override
-    public void biddingFail(int price, int code, int secondPrice) {
-        super.biddingFail(price, code, secondPrice);
+    public void biddingFail(int winEcpm, int secondEcpm, int reason) {
+        super.biddingFail(winEcpm, secondEcpm, reason);
         if (drawAd == null) return;
         AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
         // The winning price goes to the SDK as winEcpm when this ad loses the bid.
-        adExposureFailedReason.winEcpm = price;
+        adExposureFailedReason.winEcpm = winEcpm;
         drawAd.reportAdExposureFailed(2,adExposureFailedReason);
     }
 

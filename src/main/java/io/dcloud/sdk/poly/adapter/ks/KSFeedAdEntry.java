@@ -48,20 +48,20 @@ public class KSFeedAdEntry extends DCBaseAd implements KsFeedAd.AdInteractionLis
     }
 
     @Override
-    public void biddingSuccess(int price, int secondPrice) {
-        super.biddingSuccess(price, secondPrice);
+    public void biddingSuccess(int winEcpm, int secondEcpm) {
+        super.biddingSuccess(winEcpm, secondEcpm);
         if (feedAd == null) return;
         // The SDK is given the second price as the bid eCPM.
-        feedAd.setBidEcpm(secondPrice);
+        feedAd.setBidEcpm(secondEcpm);
     }
 
     @Override
-    public void biddingFail(int price, int code, int secondPrice) {
-        super.biddingFail(price, code, secondPrice);
+    public void biddingFail(int winEcpm, int secondEcpm, int reason) {
+        super.biddingFail(winEcpm, secondEcpm, reason);
         if (feedAd == null) return;
         AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
         // The winning price goes to the SDK as winEcpm when this ad loses the bid.
-        adExposureFailedReason.winEcpm = price;
+        adExposureFailedReason.winEcpm = winEcpm;
         feedAd.reportAdExposureFailed(2,adExposureFailedReason);
     }
 

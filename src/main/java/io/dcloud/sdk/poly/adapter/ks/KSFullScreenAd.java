@@ -40,24 +40,24 @@ public class KSFullScreenAd extends DCBaseAdLoader implements KsLoadManager.Full
 
 
     @Override
-    public void biddingSuccess(int price, int priceLevel) {
-        super.biddingSuccess(price, priceLevel);
+    public void biddingSuccess(int winEcpm, int secondEcpm) {
+        super.biddingSuccess(winEcpm, secondEcpm);
         if (fullScreenVideoAd != null) {
-            // The SDK receives the price level, not the raw price argument.
-            fullScreenVideoAd.setBidEcpm(priceLevel);
+            // The SDK is given the second price, not the winning price, as the bid eCPM.
+            fullScreenVideoAd.setBidEcpm(secondEcpm);
         }
     }
 
     @Override
-    public void biddingFail(int winInfoPrice, int winBiddingCode, int lossParam) {
-        super.biddingFail(winInfoPrice, winBiddingCode, lossParam);
+    public void biddingFail(int winEcpm, int secondEcpm, int reason) {
+        super.biddingFail(winEcpm, secondEcpm, reason);
         //快手竞败原因：2为竞价失败
         if (fullScreenVideoAd != null) {
-            AdExposureFailedReason fc = new AdExposureFailedReason();
-            fc.winEcpm = winInfoPrice;
+            AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
+            adExposureFailedReason.winEcpm = winEcpm;
             // Reports a lost auction; code 2 marks bidding failure, with the winning price carried
             // in winEcpm.
-            fullScreenVideoAd.reportAdExposureFailed(2, fc);
+            fullScreenVideoAd.reportAdExposureFailed(2, adExposureFailedReason);
         }
     }
 

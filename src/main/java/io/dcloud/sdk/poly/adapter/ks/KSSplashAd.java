@@ -38,24 +38,24 @@ public class KSSplashAd extends DCBaseAdLoader implements KsLoadManager.SplashSc
 
 
     @Override
-    public void biddingSuccess(int price, int priceLevel) {
-        super.biddingSuccess(price, priceLevel);
+    public void biddingSuccess(int winEcpm, int secondEcpm) {
+        super.biddingSuccess(winEcpm, secondEcpm);
         if (splashScreenAd != null) {
-            // The SDK receives the price level, not the raw price argument.
-            splashScreenAd.setBidEcpm(priceLevel);
+            // The SDK is given the second price, not the winning price, as the bid eCPM.
+            splashScreenAd.setBidEcpm(secondEcpm);
         }
     }
 
     @Override
-    public void biddingFail(int winInfoPrice, int winBiddingCode, int lossParam) {
-        super.biddingFail(winInfoPrice, winBiddingCode, lossParam);
+    public void biddingFail(int winEcpm, int secondEcpm, int reason) {
+        super.biddingFail(winEcpm, secondEcpm, reason);
         //快手竞败原因：2为竞价失败
         if (splashScreenAd != null) {
-            AdExposureFailedReason fc = new AdExposureFailedReason();
-            fc.winEcpm = winInfoPrice;
+            AdExposureFailedReason adExposureFailedReason = new AdExposureFailedReason();
+            adExposureFailedReason.winEcpm = winEcpm;
             // Reports a lost auction; code 2 marks bidding failure, with the winning price carried
             // in winEcpm.
-            splashScreenAd.reportAdExposureFailed(2, fc);
+            splashScreenAd.reportAdExposureFailed(2, adExposureFailedReason);
         }
     }
 

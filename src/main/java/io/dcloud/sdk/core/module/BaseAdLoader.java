@@ -272,7 +272,7 @@ public abstract class BaseAdLoader extends AdLoaderBase {
         return false;
     }
 
-    public abstract void init(Activity activity, String placementId, String event);
+    public abstract void init(Activity activity, String placementId, String initExtra);
 
     public abstract void load();
 

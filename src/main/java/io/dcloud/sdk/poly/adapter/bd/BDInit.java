@@ -86,9 +86,9 @@ public class BDInit {
 
 	}
 
-	public final void setPersonalAd(boolean b) {
+	public final void setPersonalAd(boolean personalAd) {
 		// The SDK flag limits personal ads, so it is the inverse of enabling them: true here turns
 		// limiting off.
-		MobadsPermissionSettings.setLimitPersonalAds(!b);
+		MobadsPermissionSettings.setLimitPersonalAds(!personalAd);
 	}
 }

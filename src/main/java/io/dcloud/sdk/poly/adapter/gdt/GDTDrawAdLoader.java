@@ -31,7 +31,7 @@ public class GDTDrawAdLoader extends DCBaseAdLoader implements NativeADUnifiedLi
     }
 
     @Override
-    public void init(String appId, String adnName) {
+    public void init(String appId, String appKey) {
         GDTInit.getInstance().init(getActivity(), appId);
     }
 

@@ -28,7 +28,7 @@ public class GDTFeedAdLoader extends DCBaseAdLoader implements NativeExpressAD.N
     }
 
     @Override
-    public void init(String appId, String adnName) {
+    public void init(String appId, String appKey) {
         GDTInit.getInstance().init(getActivity(), appId);
     }
 

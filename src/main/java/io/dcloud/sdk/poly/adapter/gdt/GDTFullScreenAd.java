@@ -62,9 +62,9 @@ public class GDTFullScreenAd extends DCBaseAdLoader implements UnifiedInterstiti
     }
 
     @Override
-    public void init(String key, String secretKey) {
-        // The secret key is unused here; setup runs once per process through the shared GDTInit.
-        GDTInit.getInstance().init(getActivity(), key);
+    public void init(String appId, String appKey) {
+        // The app key is unused here; setup runs once per process through the shared GDTInit.
+        GDTInit.getInstance().init(getActivity(), appId);
     }
 
     @Override

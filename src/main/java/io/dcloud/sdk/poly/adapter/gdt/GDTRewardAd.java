@@ -64,8 +64,8 @@ public class GDTRewardAd extends DCBaseAdLoader implements RewardVideoADListener
     }
 
     @Override
-    public void init(String key, String secretKey) {
-        GDTInit.getInstance().init(getActivity(), key);
+    public void init(String appId, String appKey) {
+        GDTInit.getInstance().init(getActivity(), appId);
     }
 
     @Override

@@ -56,8 +56,8 @@ public class GDTSplashAd extends DCBaseAdLoader implements SplashADListener {
     }
 
     @Override
-    public void init(String key, String secretKey) {
-        GDTInit.getInstance().init(getActivity(), key);
+    public void init(String appId, String appKey) {
+        GDTInit.getInstance().init(getActivity(), appId);
     }
 
     @Override

@@ -14,28 +14,28 @@ import java.util.Map;
 public class KSADAdapter implements IAdAdapter {
 
     @Override
-    public DCBaseAdLoader getAd(Activity activity, DCloudAdSlot loaderProdId) {
+    public DCBaseAdLoader getAd(Activity activity, DCloudAdSlot slot) {
         DCBaseAdLoader adLoader = null;
         // Maps the slot type to a loader. An unlisted type returns null.
-        switch (loaderProdId.getType()) {
+        switch (slot.getType()) {
             case 1: {
-                adLoader = new KSSplashAd(loaderProdId, activity);
+                adLoader = new KSSplashAd(slot, activity);
                 break;
             }
             case 7: {
-                adLoader = new KSFullScreenAd(loaderProdId, activity);
+                adLoader = new KSFullScreenAd(slot, activity);
                 break;
             }
             case 4: {
-                adLoader = new KSFeedAdLoader(loaderProdId, activity);
+                adLoader = new KSFeedAdLoader(slot, activity);
                 break;
             }
             case 10: {
-                adLoader = new KSDrawAdLoader(loaderProdId, activity);
+                adLoader = new KSDrawAdLoader(slot, activity);
                 break;
             }
             case 9: {
-                adLoader = new KSRewardAd(loaderProdId, activity);
+                adLoader = new KSRewardAd(slot, activity);
                 break;
             }
             case 14:{
@@ -44,13 +44,13 @@ public class KSADAdapter implements IAdAdapter {
                     // or built, the exception is swallowed and null is returned, as for an unknown
                     // type.
                     Class<?> cls = Class.forName("io.dcloud.sdk.poly.adapter.ks.KSContentPage");
-                    adLoader = (DCBaseAdLoader) cls.getConstructor(DCloudAdSlot.class, Activity.class).newInstance(loaderProdId,activity);
+                    adLoader = (DCBaseAdLoader) cls.getConstructor(DCloudAdSlot.class, Activity.class).newInstance(slot,activity);
                 }catch (Exception e){
                 }
                 break;
             }
             case 15:{
-                adLoader = new KSInterstitialAd(loaderProdId,activity);
+                adLoader = new KSInterstitialAd(slot,activity);
                 break;
 
             }

@@ -40,8 +40,8 @@ public class KSContentPage extends DCBaseAdLoader implements KsContentPage.Video
     }
 
     @Override
-    public void init(String mediaId, String appId) {
-        KSInit.getInstance().init(getActivity(), mediaId);
+    public void init(String appId, String appKey) {
+        KSInit.getInstance().init(getActivity(), appId);
     }
 
     //获取内容联盟页接口

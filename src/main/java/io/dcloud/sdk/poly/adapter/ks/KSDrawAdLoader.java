@@ -31,8 +31,8 @@ public class KSDrawAdLoader extends DCBaseAdLoader implements KsLoadManager.Draw
     }
 
     @Override
-    public void init(String mediaId, String appId) {
-        KSInit.getInstance().init(getActivity(), mediaId);
+    public void init(String appId, String appKey) {
+        KSInit.getInstance().init(getActivity(), appId);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class KSFeedAdLoader extends DCBaseAdLoader implements KsLoadManager.Feed
     }
 
     @Override
-    public void init(String mediaId, String appId) {
-        KSInit.getInstance().init(getActivity(), mediaId);
+    public void init(String appId, String appKey) {
+        KSInit.getInstance().init(getActivity(), appId);
     }
 
     @Override

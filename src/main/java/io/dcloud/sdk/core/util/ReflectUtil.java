@@ -11,38 +11,37 @@ public class ReflectUtil {
     /**
      * 反射调用方法
      *
-     * @param winManager 方法宿主
+     * @param object     方法宿主
      * @param methodName 方法名
      * @param params     参数类型
-     * @param valus      参数值
+     * @param values     参数值
      * @return 调用结果，失败时为 null
      */
-    public static Object invokeMethod(Object winManager, String methodName, Class<?>[] params, Object... valus) {
-        if (winManager == null) {
+    public static Object invokeMethod(Object object, String methodName, Class<?>[] params, Object... values) {
+        if (object == null) {
             return null;
         }
         try {
             // getMethod only finds public methods, including inherited ones, so the setAccessible
             // call does not reach private methods.
-            Method method = winManager.getClass().getMethod(methodName, params);
+            Method method = object.getClass().getMethod(methodName, params);
             method.setAccessible(true);
             // An empty or null argument array is passed as null, which invoke accepts for
             // no-argument methods.
-            return method.invoke(winManager, valus == null || valus.length == 0 ? null : valus);
+            return method.invoke(object, values == null || values.length == 0 ? null : values);
         } catch (Throwable e) {   //就算你什么都没有，也不会让你崩溃
             return null;
         }
     }
 
     /**
-     * Reads a static field by name; despite the parameter name, methodName is the field name.
-     * Returns null on any exception.
+     * Reads a static field by name. Returns null on any exception.
      */
-    public static Object invokeField(String className, String methodName) {
+    public static Object invokeField(String className, String fieldName) {
         Object field = null;
         try {
             Class aClass = Class.forName(className);
-            Field declaredField = aClass.getDeclaredField(methodName);
+            Field declaredField = aClass.getDeclaredField(fieldName);
             declaredField.setAccessible(true);
             // The receiver is ignored for static fields, so passing the Class object only works
             // when the field is static.
@@ -55,11 +54,11 @@ public class ReflectUtil {
     /**
      * Returns null and logs under the "platform" tag when the class, constructor or call fails.
      */
-    public static Object newInstance(String name, Class[] params, Object[] valus) {
+    public static Object newInstance(String name, Class[] params, Object[] values) {
         try {
             Class baseClass = Class.forName(name);
             Constructor constructor = baseClass.getConstructor(params);
-            return constructor.newInstance(valus);
+            return constructor.newInstance(values);
         } catch (Throwable e) {
             AdLogger.log("platform", e.toString());
         }
@@ -86,9 +85,6 @@ public class ReflectUtil {
             errorCode = "NoSuchMethodException";
         } catch (Exception e) {
             errorCode = e.getMessage();
-        }
-        if (errorCode != null) {
-            "getJsContent".equals(methodName);
         }
         return methodresult;
     }

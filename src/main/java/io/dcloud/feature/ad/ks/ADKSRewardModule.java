@@ -59,7 +59,7 @@ public class ADKSRewardModule extends IRewardModule implements KsLoadManager.Rew
     public void loadReward(final String adpid, String dcloudAdId, JSONObject declatation, final IADBaseModule.RewardResultListener listener) {
         // This check runs before any state is reset, so fields from an earlier load keep their
         // values.
-        if (android.os.Build.CPU_ABI.equalsIgnoreCase("x86")) {
+        if (Build.CPU_ABI.equalsIgnoreCase("x86")) {
             listener.error(-9999, mActivity.getString(R.string.dcloud_ad_error_not_support_ks), false);
             return;
         }

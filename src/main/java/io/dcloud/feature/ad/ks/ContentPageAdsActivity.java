@@ -39,7 +39,7 @@ public class ContentPageAdsActivity extends FragmentActivity {
         // This is applied before the header is sized. Content now draws under the status bar,
         // which is why the bar height is added below.
         fullScreen(this);
-        RelativeLayout title = (RelativeLayout) findViewById(R.id.dcloud_ks_content_title);
+        RelativeLayout title = findViewById(R.id.dcloud_ks_content_title);
         // The height is 50dp rounded, plus the status bar. For example, density 3 and a 72px bar
         // give (int)(150 + 0.5 + 72) = 222px.
         int headerLayoutHeight = (int) (50 * getResources().getDisplayMetrics().density + 0.5 + DeviceInfo.getStatusHeight(this));
@@ -144,8 +144,8 @@ public class ContentPageAdsActivity extends FragmentActivity {
     private void fullScreen(Activity mContext) {
         // Below API 19 the window is left unchanged. API 21+ gets a transparent status bar color,
         // and API 19–20 gets the translucent-status flag.
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //21或者大于21，构建视图，使内容延伸至status bars 和nav bars
                 Window window = mContext.getWindow();
                 View decorView = window.getDecorView();

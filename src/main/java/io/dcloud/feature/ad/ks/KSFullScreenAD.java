@@ -53,7 +53,7 @@ public class KSFullScreenAD extends IRewardModule implements KsLoadManager.FullS
     @Override
     public void loadReward(final String adpid, String dcloudAdId, JSONObject declatation, final IADBaseModule.RewardResultListener listener) {
         // This check runs before state is reset, so a previous load's status survives.
-        if (android.os.Build.CPU_ABI.equalsIgnoreCase("x86")) {
+        if (Build.CPU_ABI.equalsIgnoreCase("x86")) {
             listener.error(-9999, mActivity.getString(R.string.dcloud_ad_error_not_support_ks), false);
             return;
         }

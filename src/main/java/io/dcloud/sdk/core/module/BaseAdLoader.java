@@ -119,8 +119,7 @@ public abstract class BaseAdLoader extends AdLoaderBase {
     public final boolean isPlatformSupportBidding() {
         // Only the "gdt", "bd" and "ks" types report bidding support; any other type, including
         // null, returns false.
-        boolean platformSupportBidding = "gdt".equals(getType()) || "bd".equals(getType()) || "ks".equals(getType());
-        return platformSupportBidding;
+        return "gdt".equals(getType()) || "bd".equals(getType()) || "ks".equals(getType());
     }
 
     public boolean isRealtime() {

@@ -5,13 +5,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.qq.e.ads.cfg.VideoOption;
-import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -156,7 +154,7 @@ public class GDTDrawAdEntry extends DCBaseAd implements NativeADEventListener, N
                 List<View> customViews = new ArrayList<>();
                 // The click-view layout is passed as a custom view, apart from the title, message
                 // and button click list.
-                customViews.add((LinearLayout) adView.findViewById(R.id.dcloud_gdt_draw_ad_click_view));
+                customViews.add(adView.findViewById(R.id.dcloud_gdt_draw_ad_click_view));
                 ((NativeUnifiedADData)adData).bindAdToView(activity, rootView, null, clickableViews, customViews);
 
                 VideoOption option = new VideoOption.Builder()
@@ -164,7 +162,7 @@ public class GDTDrawAdEntry extends DCBaseAd implements NativeADEventListener, N
                         .setEnableUserControl(true)
                         .build();
                 // 设置mediaView
-                ((NativeUnifiedADData)adData).bindMediaView((MediaView) adView.findViewById(R.id.dcloud_media_view), option, this);
+                ((NativeUnifiedADData)adData).bindMediaView(adView.findViewById(R.id.dcloud_media_view), option, this);
                 // Success is reported right after binding, with no wait for the video to load.
                 getFeedAdCallback().onRenderSuccess();
             } else {

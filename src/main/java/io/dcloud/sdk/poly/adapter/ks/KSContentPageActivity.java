@@ -35,8 +35,7 @@ public class KSContentPageActivity extends FragmentActivity {
             } else {
                 Window window = getWindow();
                 WindowManager.LayoutParams winParams = window.getAttributes();
-                final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-                winParams.flags |= bits;
+                winParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
                 window.setAttributes(winParams);
             }
         }
@@ -45,10 +44,10 @@ public class KSContentPageActivity extends FragmentActivity {
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         // Title height is 50dp plus the status bar height, rounded. For example, density 3 and a
         // 72px bar give 150 + 72 + 0.5, which is 222px.
-        double d = 50 * dm.density;
-        double f = getStatusHeight(this);
+        double titleHeight = 50 * dm.density;
+        double statusBarHeight = getStatusHeight(this);
         ViewGroup.LayoutParams layoutParams = titleContainer.getLayoutParams();
-        layoutParams.height = (int) (d + 0.5 + f);
+        layoutParams.height = (int) (titleHeight + 0.5 + statusBarHeight);
         titleContainer.setLayoutParams(layoutParams);
 
         // A missing extra yields -1. Nothing is stored under it, so the activity finishes at once.
@@ -79,22 +78,21 @@ public class KSContentPageActivity extends FragmentActivity {
     public int getStatusHeight(Context context) {
         int statusHeight = -1;
         try {
-            int height;
+            int resourceId;
             Resources resources;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 resources = context.getResources();
-                height = resources.getIdentifier("status_bar_height", "dimen", "android");
-                if (height <= 0) {
+                resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
+                if (resourceId <= 0) {
                     return statusHeight;
                 }
             } else {
                 Class clazz = Class.forName("com.android.internal.R$dimen");
                 Object object = clazz.newInstance();
-                int height2 = Integer.parseInt(clazz.getField("status_bar_height").get(object).toString());
-                height = height2;
+                resourceId = Integer.parseInt(clazz.getField("status_bar_height").get(object).toString());
                 resources = context.getResources();
             }
-            statusHeight = resources.getDimensionPixelSize(height);
+            statusHeight = resources.getDimensionPixelSize(resourceId);
         } catch (Exception e) {
         }
         return statusHeight;

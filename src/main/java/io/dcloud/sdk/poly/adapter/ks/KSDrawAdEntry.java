@@ -27,7 +27,7 @@ public class KSDrawAdEntry extends DCBaseAd implements KsDrawAd.AdInteractionLis
             drawAd.setAdInteractionListener(this);
             // Success is posted to the main handler, so the callback arrives on the main thread
             // after render() returns. Failure is reported synchronously.
-            MainHandlerUtil.getMainHandler().post(KSDrawAdEntry.this::notifyRenderSuccess);
+            MainHandlerUtil.getMainHandler().post(this::notifyRenderSuccess);
         } else {
             if (getFeedAdCallback() != null) getFeedAdCallback().onRenderFail();
         }

@@ -35,7 +35,7 @@ public class KSFeedAdEntry extends DCBaseAd implements KsFeedAd.AdInteractionLis
         }
         if (feedAd != null) {
             feedAd.setAdInteractionListener(this);
-            MainHandlerUtil.getMainHandler().post(KSFeedAdEntry.this::notifyRenderSuccess);
+            MainHandlerUtil.getMainHandler().post(this::notifyRenderSuccess);
         } else {
             if (getFeedAdCallback() != null) getFeedAdCallback().onRenderFail();
         }

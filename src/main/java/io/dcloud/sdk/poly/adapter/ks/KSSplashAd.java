@@ -109,7 +109,7 @@ public class KSSplashAd extends DCBaseAdLoader implements KsLoadManager.SplashSc
     private void addSplashView(ViewGroup container) {
         // This adapter is passed as the interaction listener when the view is created, not when
         // the ad loads.
-        View view = splashScreenAd.getView(container.getContext(), KSSplashAd.this);
+        View view = splashScreenAd.getView(container.getContext(), this);
         // The splash view fills the whole container.
         container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
